@@ -1,0 +1,55 @@
+package com.ixnozo.commercial;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Kinds 0 and 1 run a callback, store its Boolean in the target holder and release a latch; any
+ * other kind loads a URL with extra headers.
+ */
+public final class BridgeCallbackTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+
+    public BridgeCallbackTask(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // The latch is counted down even when the callback throws, so a waiting thread is
+            // never left blocked; the holder then keeps its earlier value.
+            case 0:
+                try {
+                    ((B1.h) this.target).d = (Boolean) ((MainActivity$AndroidBridge$openExternalUrl$openUrl$1) ((A1.a_2) this.argument)).a();
+                } finally {
+                    // Always release the waiting caller.
+                    ((CountDownLatch) this.extra).countDown();
+                }
+                break;
+            case 1:
+                try {
+                    ((B1.h) this.target).d = (Boolean) ((MainActivity$AndroidBridge$copyText$copyToClipboard$1) ((A1.a_2) this.argument)).a();
+                } finally {
+                    ((CountDownLatch) this.extra).countDown();
+                }
+                break;
+            default:
+                RustWebView view = (RustWebView) this.target;
+                int flag = RustWebView.INIT_FLAG;
+                B1.e_2.e("this$0", view);
+                String url = (String) this.argument;
+                B1.e_2.e("$url", url);
+                Map<String, String> additionalHttpHeaders = (Map) this.extra;
+                B1.e_2.e("$additionalHttpHeaders", additionalHttpHeaders);
+                view.loadUrl(url, additionalHttpHeaders);
+                break;
+        }
+    }
+}

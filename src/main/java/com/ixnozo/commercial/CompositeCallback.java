@@ -1,0 +1,116 @@
+package com.ixnozo.commercial;
+
+import B1.e_2;
+
+import J.r_2;
+import J.v0_2;
+import J.x0_2;
+
+import android.view.View;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import c.a_2;
+import c.b_2;
+
+/**
+ * The kind decides what a receives. Kind 0 means a map of permission results, and any other kind
+ * means an activity result. For u, target is a MainActivity.
+ */
+public final class CompositeCallback implements r_2, b_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override // c.b_2
+    public final void a(Object value) {
+        int kind = this.kind;
+        RustWebChromeClient rustWebChromeClient = (RustWebChromeClient) this.target;
+        switch (kind) {
+            case 0: {
+                Map map = (Map) value;
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("isGranted", map);
+                // A permission result that arrives with no listener set is dropped.
+                if (rustWebChromeClient.permissionListener != null) {
+                    Set<Map.Entry> entrySet = map.entrySet();
+                    // One denied entry makes the whole result false. An empty map counts as all
+                    // granted.
+                    boolean allGranted = true;
+                    for (Map.Entry entry : entrySet) {
+                        if (!((Boolean) entry.getValue()).booleanValue()) {
+                            allGranted = false;
+                        }
+                    }
+                    RustWebChromeClient.PermissionListener permissionListener = rustWebChromeClient.permissionListener;
+                    e_2.b(permissionListener);
+                    permissionListener.onPermissionResult(allGranted);
+                    return;
+                }
+                return;
+            }
+            default: {
+                a_2 activityResult = (a_2) value;
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("result", activityResult);
+                RustWebChromeClient.ActivityResultListener activityResultListener = rustWebChromeClient.activityResultListener;
+                if (activityResultListener != null) {
+                    activityResultListener.onActivityResult(activityResult);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    // Reports the keyboard height above the navigation bar, in dp, to the page.
+    @Override // J.r_2
+    public final x0_2 u(View view, x0_2 insets) {
+        try {
+            MainActivity mainActivity = (MainActivity) this.target;
+            int classInit = MainActivity.$r8$clinit;
+            e_2.e("<anonymous parameter 0>", view);
+            v0_2 insetsImpl = insets.a;
+            int imeBottom = insetsImpl.f(8).d;
+            int navigationBottom = insetsImpl.f(2).d;
+            float density = mainActivity.getResources().getDisplayMetrics().density;
+            // The difference is clamped so it never goes below 0.
+            int overlap = imeBottom - navigationBottom;
+            if (overlap < 0) {
+                overlap = 0;
+            }
+            // The density is floored at 1.0 so the pixel value is never scaled up.
+            if (density < 1.0f) {
+                density = 1.0f;
+            }
+            // For example, 900 px minus 126 px gives 774 px, which at density 3.0 is 258.0.
+            float offset = overlap / density;
+            // Changes under 0.25 are skipped, so repeated inset passes with the same height send
+            // no duplicate event.
+            if (Math.abs(offset - mainActivity.lastKeyboardInset) < 0.25f) {
+                return insets;
+            }
+            mainActivity.lastKeyboardInset = offset;
+            JSONObject payload = new JSONObject().put("offset", offset);
+            e_2.d("put(...)", payload);
+            mainActivity.emitEvent("ixnozo-android-keyboard-inset", payload);
+            // The insets are returned unchanged, so this listener reports them without consuming
+            // them.
+            return insets;
+        } catch (Throwable e) {
+            throw rethrow$(e);
+        }
+    }
+
+    public CompositeCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixnozo.commercial;
+
+import B1.e_2;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+
+/**
+ * Kinds 0 and 2 confirm and kind 1 cancels. Any other kind cancels and requires the result to be a
+ * JsPromptResult, or the cast throws ClassCastException.
+ */
+public final class JsResultClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final JsResult result;
+
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        JsResult jsResult = this.result;
+        switch (kind) {
+            case 0: {
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("$result", jsResult);
+                e_2.e("dialog", dialogInterface);
+                // Each path settles the JsResult exactly once. The page's dialog call stays
+                // blocked until confirm or cancel runs.
+                dialogInterface.dismiss();
+                jsResult.confirm();
+                return;
+            }
+            case 1: {
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("$result", jsResult);
+                e_2.e("dialog", dialogInterface);
+                dialogInterface.dismiss();
+                jsResult.cancel();
+                return;
+            }
+            case 2: {
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("$result", jsResult);
+                e_2.e("dialog", dialogInterface);
+                dialogInterface.dismiss();
+                jsResult.confirm();
+                return;
+            }
+            default: {
+                // This cast fails for any plain JsResult passed with a kind other than 0 to 2.
+                JsPromptResult jsPromptResult = (JsPromptResult) jsResult;
+                int classInit = RustWebChromeClient.$r8$clinit;
+                e_2.e("$result", jsPromptResult);
+                e_2.e("dialog", dialogInterface);
+                dialogInterface.dismiss();
+                jsPromptResult.cancel();
+                return;
+            }
+        }
+    }
+
+    public JsResultClickListener(JsResult jsResult, int kind) {
+        this.kind = kind;
+        this.result = jsResult;
+    }
+}

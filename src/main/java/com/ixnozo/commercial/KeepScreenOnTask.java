@@ -1,0 +1,27 @@
+package com.ixnozo.commercial;
+
+public final class KeepScreenOnTask implements Runnable {
+    public final MainActivity activity;
+    public final boolean keepOn;
+
+    public KeepScreenOnTask(boolean z, MainActivity mainActivity) {
+        this.keepOn = z;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        int flag = MainActivity.INIT_FLAG;
+        B1.e_2.e("this$0", activity);
+        // 128 is FLAG_KEEP_SCREEN_ON.
+        if (!this.keepOn) {
+            // Clearing the flag lets the screen time out normally again.
+            activity.getWindow().clearFlags(128);
+        } else {
+            // Preparation finishes before the screen-on flag is added.
+            activity.prepareKeepScreenOn();
+            activity.getWindow().addFlags(128);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixnozo.commercial;
+
+import B1.e_2;
+
+/**
+ * Kind 0 loads content as a URL. Any other kind loads it as an HTML document.
+ */
+public final class RustWebViewLoader implements Runnable {
+    public final int kind;
+    public final RustWebView webView;
+    public final String content;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        String str = this.content;
+        RustWebView rustWebView = this.webView;
+        switch (kind) {
+            case 0: {
+                int classInit = RustWebView.$r8$clinit;
+                e_2.e("this$0", rustWebView);
+                e_2.e("$url", str);
+                rustWebView.loadUrl(str);
+                return;
+            }
+            default: {
+                int classInit = RustWebView.$r8$clinit;
+                e_2.e("this$0", rustWebView);
+                e_2.e("$html", str);
+                // With a null encoding, loadData reads the data as URL-encoded, so a literal '#'
+                // or '%' in the HTML needs percent-escaping.
+                rustWebView.loadData(str, "text/html", null);
+                return;
+            }
+        }
+    }
+
+    public RustWebViewLoader(RustWebView rustWebView, String content, int kind) {
+        this.kind = kind;
+        this.webView = rustWebView;
+        this.content = content;
+    }
+}

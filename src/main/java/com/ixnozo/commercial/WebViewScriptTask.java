@@ -1,0 +1,52 @@
+package com.ixnozo.commercial;
+
+import android.webkit.WebView;
+
+/**
+ * Runnable for WebView work: kinds 0 and 1 evaluate the string as JavaScript, and any other kind
+ * loads it as a URL.
+ */
+public final class WebViewScriptTask implements Runnable {
+    public final int kind;
+    public final String script;
+    public final WebView webView;
+
+    public WebViewScriptTask(WebView webView, String str, int i) {
+        this.kind = i;
+        this.webView = webView;
+        this.script = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                int flag = MainActivity.INIT_FLAG;
+                String script = this.script;
+                B1.e_2.e("$script", script);
+                // The null callback means the script's result is discarded.
+                this.webView.evaluateJavascript(script, null);
+                break;
+            }
+            case 1: {
+                int flag = MainActivity.INIT_FLAG;
+                WebView webView = this.webView;
+                B1.e_2.e("$webView", webView);
+                String script = this.script;
+                B1.e_2.e("$script", script);
+                webView.evaluateJavascript(script, null);
+                break;
+            }
+            default: {
+                int flag = RustWebViewClient.INIT_FLAG;
+                WebView view = this.webView;
+                B1.e_2.e("$view", view);
+                String it = this.script;
+                B1.e_2.e("$it", it);
+                // Here the string field is treated as a URL, not as JavaScript.
+                view.loadUrl(it);
+                break;
+            }
+        }
+    }
+}
