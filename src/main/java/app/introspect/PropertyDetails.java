@@ -1,0 +1,5 @@
+package app.introspect;
+
+/** Further details of a property. */
+public class PropertyDetails {
+}

@@ -1,0 +1,10 @@
+package menus;
+
+import android.view.MenuItem;
+
+/** Stand-in for androidx's menu builder callback. */
+public interface BuilderCallback {
+    void onMenuItemChanged(MenuModel menu);
+
+    boolean hasVisibleChildren(MenuModel subMenu, MenuItem menuItem);
+}

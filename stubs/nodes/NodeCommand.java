@@ -1,0 +1,6 @@
+package nodes;
+
+/** Stand-in for androidx's accessibility node provider compat. */
+public interface NodeCommand {
+    Object getSelf();
+}

@@ -1,0 +1,6 @@
+package signals;
+
+/** Stand-in for androidx's cancellation listener. */
+public interface CancelListener {
+    void onCancel();
+}

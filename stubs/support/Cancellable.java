@@ -1,0 +1,6 @@
+package support;
+
+/** Stand-in for androidx's cancellation signal. */
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,6 @@
+package textscan;
+
+/** Stand-in for androidx's emoji scan result: its flags. */
+public final class ScanResult {
+    public int flags;
+}

@@ -1,0 +1,15 @@
+package viewcompat;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+/** Stand-in for androidx's content info compat. */
+public interface ContentSource {
+    ContentInfo getContentInfo();
+
+    ClipData getClip2();
+
+    int getSource2();
+
+    int getFlags2();
+}
