@@ -429,8 +429,12 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
             // direction 1 in left-to-right moves by -300.
             int width = i == 0 && rtl || i == 1 && !rtl ? -child.getWidth() : child.getWidth();
             child.offsetLeftAndRight(width);
-            // The dismissed view is hidden as well as moved.
+            // The dismissed view is hidden as well as moved, and its owner is told.
             child.setAlpha(0.0f);
+            SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.listener;
+            if (listener != null) {
+                listener.onDismiss(child);
+            }
         }
         return dismissible;
     }

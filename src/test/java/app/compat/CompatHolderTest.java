@@ -271,11 +271,14 @@ public class CompatHolderTest {
     public void swipesDismissAndFiltersMatchTheirRange() {
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         behavior.swipeDirection = 1;
+        List<View> dismissed = new ArrayList<>();
+        behavior.listener = dismissed::add;
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 10);
         assertTrue(new CompatHolder(0, behavior).onSwipe(view));
         assertEquals(-300, view.getLeft());
         assertEquals(0f, view.getAlpha(), 0f);
+        assertEquals(List.of(view), dismissed);
 
         CompatHolder filter = new CompatHolder(0, "abc");
         ScanResult result = new ScanResult();
