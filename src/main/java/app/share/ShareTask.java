@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.webkit.WebView;
 
-import collections.CollectionUtils;
-import collections.EmptyCollections;
-
 import com.ixnozo.commercial.MainActivity;
 
 import host.CallbackHost;
@@ -16,14 +13,16 @@ import host.TaskQueue;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import results.CallbackRegistry;
 import results.PendingResult;
 import results.ResultCallback;
-
-import runtime.Checks;
 
 /**
  * Runs one deferred action chosen by kind. Target and argument must have the types that kind casts
@@ -66,13 +65,13 @@ public final class ShareTask implements Runnable {
                     // An empty folder reports its message with an empty list, and no metadata is
                     // announced.
                     if (files.isEmpty()) {
-                        activity.deliverFiles(EmptyCollections.LIST,
+                        activity.deliverFiles(EmptyList.INSTANCE,
                                 MainActivity.localize(activity.getLanguage(),
                                         "文件夹中没有可发送的文件",
                                         "The folder contains no files to send."));
                         return;
                     }
-                    ArrayList<JSONObject> filesJson = new ArrayList<>(CollectionUtils.capacityOf(files));
+                    ArrayList<JSONObject> filesJson = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
                     int fi = 0;
                     for (Uri uri : files) {
                         // fi turns negative only after passing Integer.MAX_VALUE, so this stops
@@ -142,7 +141,7 @@ public final class ShareTask implements Runnable {
                     // The result is stored under the lock before the event goes out, so a reader
                     // of sharedFiles sees it no later than the listeners do.
                     synchronized (activity.sharedFilesLock) { activity.sharedFiles = fileMeta; }
-                    Checks.verify(fileMeta);
+                    Intrinsics.checkNotNull(fileMeta);
                     activity.dispatchEvent("ixnozo-android-shared-files", fileMeta);
                     return;
                 }

@@ -6,6 +6,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import picker.PickerError;
 
 /**
@@ -28,7 +30,7 @@ public final class ActivityActionTask implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.context;
                 int flag = MainActivity.INIT_FLAG;
-                B1.e_2.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handlePostedAction();
                 break;
             }
@@ -42,7 +44,7 @@ public final class ActivityActionTask implements Runnable {
                     intent.addFlags(128);
                     int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择要发送的文件夹", "Choose a folder to send"));
-                    B1.e_2.d("createChooser(...)", chooser);
+                    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Request code 7204 tells the result handler which picker returned.
                     activity.startActivityForResult(chooser, 7204);
                 } catch (Exception e) {
@@ -61,7 +63,7 @@ public final class ActivityActionTask implements Runnable {
                     intent.addFlags(1);
                     int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择图片", "Choose images"));
-                    B1.e_2.d("createChooser(...)", chooser);
+                    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Each picker has its own request code (7201 to 7204), so the codes must stay
                     // distinct.
                     activity.startActivityForResult(chooser, 7201);
@@ -82,7 +84,7 @@ public final class ActivityActionTask implements Runnable {
                     intent.addFlags(128);
                     int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择接收目录", "Choose receive folder"));
-                    B1.e_2.d("createChooser(...)", chooser);
+                    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7203);
                 } catch (Exception e) {
                     int flag = MainActivity.INIT_FLAG;
@@ -104,7 +106,7 @@ public final class ActivityActionTask implements Runnable {
                     intent.addFlags(1);
                     int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择文件", "Choose files"));
-                    B1.e_2.d("createChooser(...)", chooser);
+                    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7202);
                 } catch (Exception e) {
                     int flag = MainActivity.INIT_FLAG;
@@ -114,7 +116,7 @@ public final class ActivityActionTask implements Runnable {
             }
             case 5: {
                 MainActivity activity = (MainActivity) this.context;
-                B1.e_2.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.inputView;
                 // When no input view is set, the action does nothing.
                 if (view != null) {

@@ -3,6 +3,9 @@ package com.ixnozo.commercial;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Kinds 0 and 1 run a callback, store its Boolean in the target holder and release a latch; any
  * other kind loads a URL with extra headers.
@@ -27,7 +30,7 @@ public final class BridgeCallbackTask implements Runnable {
             // never left blocked; the holder then keeps its earlier value.
             case 0:
                 try {
-                    ((B1.h) this.target).d = (Boolean) ((MainActivity$AndroidBridge$openExternalUrl$openUrl$1) ((A1.a_2) this.argument)).a();
+                    ((Ref.ObjectRef<Boolean>) this.target).element = ((MainActivity$AndroidBridge$openExternalUrl$openUrl$1) this.argument).invoke();
                 } finally {
                     // Always release the waiting caller.
                     ((CountDownLatch) this.extra).countDown();
@@ -35,7 +38,7 @@ public final class BridgeCallbackTask implements Runnable {
                 break;
             case 1:
                 try {
-                    ((B1.h) this.target).d = (Boolean) ((MainActivity$AndroidBridge$copyText$copyToClipboard$1) ((A1.a_2) this.argument)).a();
+                    ((Ref.ObjectRef<Boolean>) this.target).element = ((MainActivity$AndroidBridge$copyText$copyToClipboard$1) this.argument).invoke();
                 } finally {
                     ((CountDownLatch) this.extra).countDown();
                 }
@@ -43,11 +46,11 @@ public final class BridgeCallbackTask implements Runnable {
             default:
                 RustWebView view = (RustWebView) this.target;
                 int flag = RustWebView.INIT_FLAG;
-                B1.e_2.e("this$0", view);
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 String url = (String) this.argument;
-                B1.e_2.e("$url", url);
+                Intrinsics.checkNotNullParameter(url, "$url");
                 Map<String, String> additionalHttpHeaders = (Map) this.extra;
-                B1.e_2.e("$additionalHttpHeaders", additionalHttpHeaders);
+                Intrinsics.checkNotNullParameter(additionalHttpHeaders, "$additionalHttpHeaders");
                 view.loadUrl(url, additionalHttpHeaders);
                 break;
         }

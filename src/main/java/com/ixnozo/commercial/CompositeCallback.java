@@ -1,7 +1,5 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import J.r_2;
 import J.v0_2;
 import J.x0_2;
@@ -10,6 +8,8 @@ import android.view.View;
 
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public final class CompositeCallback implements r_2, b_2 {
             case 0: {
                 Map map = (Map) value;
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("isGranted", map);
+                Intrinsics.checkNotNullParameter(map, "isGranted");
                 // A permission result that arrives with no listener set is dropped.
                 if (rustWebChromeClient.permissionListener != null) {
                     Set<Map.Entry> entrySet = map.entrySet();
@@ -45,7 +45,7 @@ public final class CompositeCallback implements r_2, b_2 {
                         }
                     }
                     RustWebChromeClient.PermissionListener permissionListener = rustWebChromeClient.permissionListener;
-                    e_2.b(permissionListener);
+                    Intrinsics.checkNotNull(permissionListener);
                     permissionListener.onPermissionResult(allGranted);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class CompositeCallback implements r_2, b_2 {
             default: {
                 a_2 activityResult = (a_2) value;
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("result", activityResult);
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 RustWebChromeClient.ActivityResultListener activityResultListener = rustWebChromeClient.activityResultListener;
                 if (activityResultListener != null) {
                     activityResultListener.onActivityResult(activityResult);
@@ -71,7 +71,7 @@ public final class CompositeCallback implements r_2, b_2 {
         try {
             MainActivity mainActivity = (MainActivity) this.target;
             int classInit = MainActivity.$r8$clinit;
-            e_2.e("<anonymous parameter 0>", view);
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
             v0_2 insetsImpl = insets.a;
             int imeBottom = insetsImpl.f(8).d;
             int navigationBottom = insetsImpl.f(2).d;
@@ -94,7 +94,7 @@ public final class CompositeCallback implements r_2, b_2 {
             }
             mainActivity.lastKeyboardInset = offset;
             JSONObject payload = new JSONObject().put("offset", offset);
-            e_2.d("put(...)", payload);
+            Intrinsics.checkNotNullExpressionValue(payload, "put(...)");
             mainActivity.emitEvent("ixnozo-android-keyboard-inset", payload);
             // The insets are returned unchanged, so this listener reports them without consuming
             // them.

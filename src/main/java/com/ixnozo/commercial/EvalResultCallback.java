@@ -1,8 +1,8 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import android.webkit.ValueCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvalResultCallback implements ValueCallback<String> {
     public final RustWebView webView;
@@ -12,9 +12,9 @@ public final class EvalResultCallback implements ValueCallback<String> {
     public final void onReceiveValue(String result) {
         int classInit = RustWebView.$r8$clinit;
         RustWebView rustWebView = this.webView;
-        e_2.e("this$0", rustWebView);
+        Intrinsics.checkNotNullParameter(rustWebView, "this$0");
         String webViewId = rustWebView.webViewId;
-        e_2.b(result);
+        Intrinsics.checkNotNull(result);
         // The callbackId pairs this result with its evaluation request. A script yielding null or
         // undefined still delivers the text "null".
         Rust.onEval(webViewId, this.callbackId, result);

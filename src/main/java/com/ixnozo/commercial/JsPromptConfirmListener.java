@@ -1,10 +1,10 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsPromptConfirmListener implements DialogInterface.OnClickListener {
     public final EditText input;
@@ -16,7 +16,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
         JsPromptResult jsPromptResult = this.result;
         EditText editText = this.input;
         int classInit = RustWebChromeClient.$r8$clinit;
-        e_2.e("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
         String text = editText.getText().toString();
         int end = text.length() - 1;

@@ -1,10 +1,10 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind cancels. Dismissing the dialog without a button must still settle the result, or the
@@ -20,16 +20,16 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
         switch (kind) {
             case 0: {
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsResult.cancel();
                 return;
             }
             case 1: {
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsResult.cancel();
                 return;
@@ -38,8 +38,8 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
                 // Kinds other than 0 and 1 need a JsPromptResult, or this cast throws.
                 JsPromptResult jsPromptResult = (JsPromptResult) jsResult;
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsPromptResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsPromptResult.cancel();
                 return;

@@ -1,10 +1,10 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 2 confirm and kind 1 cancels. Any other kind cancels and requires the result to be a
@@ -20,8 +20,8 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 // Each path settles the JsResult exactly once. The page's dialog call stays
                 // blocked until confirm or cancel runs.
                 dialogInterface.dismiss();
@@ -30,16 +30,16 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
             }
             case 1: {
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsResult.cancel();
                 return;
             }
             case 2: {
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsResult.confirm();
                 return;
@@ -48,8 +48,8 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                 // This cast fails for any plain JsResult passed with a kind other than 0 to 2.
                 JsPromptResult jsPromptResult = (JsPromptResult) jsResult;
                 int classInit = RustWebChromeClient.$r8$clinit;
-                e_2.e("$result", jsPromptResult);
-                e_2.e("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 jsPromptResult.cancel();
                 return;

@@ -1,5 +1,7 @@
 package com.ixnozo.commercial;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeepScreenOnTask implements Runnable {
     public final MainActivity activity;
     public final boolean keepOn;
@@ -13,7 +15,7 @@ public final class KeepScreenOnTask implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         int flag = MainActivity.INIT_FLAG;
-        B1.e_2.e("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 128 is FLAG_KEEP_SCREEN_ON.
         if (!this.keepOn) {
             // Clearing the flag lets the screen time out normally again.

@@ -4,8 +4,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+
 /** Puts the text on the clipboard. */
-public final class MainActivity$AndroidBridge$copyText$copyToClipboard$1 implements A1.a_2 {
+public final class MainActivity$AndroidBridge$copyText$copyToClipboard$1 implements Function0<Boolean> {
     private final MainActivity activity;
     private final String text;
 
@@ -15,7 +17,7 @@ public final class MainActivity$AndroidBridge$copyText$copyToClipboard$1 impleme
     }
 
     @Override
-    public Object a() {
+    public Boolean invoke() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         return Boolean.TRUE;

@@ -4,8 +4,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.functions.Function0;
+
 /** Opens a URL in the app that handles it; FALSE when there is none. */
-public final class MainActivity$AndroidBridge$openExternalUrl$openUrl$1 implements A1.a_2 {
+public final class MainActivity$AndroidBridge$openExternalUrl$openUrl$1 implements Function0<Boolean> {
     private final MainActivity activity;
     private final String url;
 
@@ -15,7 +17,7 @@ public final class MainActivity$AndroidBridge$openExternalUrl$openUrl$1 implemen
     }
 
     @Override
-    public Object a() {
+    public Boolean invoke() {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return Boolean.TRUE;

@@ -1,6 +1,6 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 loads content as a URL. Any other kind loads it as an HTML document.
@@ -18,15 +18,15 @@ public final class RustWebViewLoader implements Runnable {
         switch (kind) {
             case 0: {
                 int classInit = RustWebView.$r8$clinit;
-                e_2.e("this$0", rustWebView);
-                e_2.e("$url", str);
+                Intrinsics.checkNotNullParameter(rustWebView, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$url");
                 rustWebView.loadUrl(str);
                 return;
             }
             default: {
                 int classInit = RustWebView.$r8$clinit;
-                e_2.e("this$0", rustWebView);
-                e_2.e("$html", str);
+                Intrinsics.checkNotNullParameter(rustWebView, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$html");
                 // With a null encoding, loadData reads the data as URL-encoded, so a literal '#'
                 // or '%' in the HTML needs percent-escaping.
                 rustWebView.loadData(str, "text/html", null);

@@ -1,8 +1,8 @@
 package com.ixnozo.commercial;
 
-import B1.e_2;
-
 import android.webkit.ValueCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passing true lets the task move back even when this activity is not the task root. Otherwise the
@@ -21,8 +21,8 @@ public final class TaskBackCallback implements ValueCallback<String> {
         // The value is the script result as JSON text, so only a boolean true arrives as exactly
         // "true".
         MainActivity mainActivity = this.activity;
-        e_2.e("this$0", mainActivity);
-        if (e_2.a(value, "true")) {
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        if (Intrinsics.areEqual(value, "true")) {
             return;
         }
         mainActivity.moveTaskToBack(true);

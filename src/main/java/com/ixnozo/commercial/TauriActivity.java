@@ -9,6 +9,8 @@ import app.tauri.plugin.PluginManager;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Activity base over WryActivity whose overrides visit every handle in the static plugin map only
  * after the superclass call has returned.
@@ -27,7 +29,7 @@ public abstract class TauriActivity extends WryActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        B1.e_2.e("newConfig", newConfig);
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         // The superclass handles the new configuration before any plugin handle is visited.
         super.onConfigurationChanged(newConfig);
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
@@ -48,7 +50,7 @@ public abstract class TauriActivity extends WryActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        B1.e_2.e("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             Plugin plugin = pluginHandle.a;

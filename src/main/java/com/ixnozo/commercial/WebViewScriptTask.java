@@ -2,6 +2,8 @@ package com.ixnozo.commercial;
 
 import android.webkit.WebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable for WebView work: kinds 0 and 1 evaluate the string as JavaScript, and any other kind
  * loads it as a URL.
@@ -23,7 +25,7 @@ public final class WebViewScriptTask implements Runnable {
             case 0: {
                 int flag = MainActivity.INIT_FLAG;
                 String script = this.script;
-                B1.e_2.e("$script", script);
+                Intrinsics.checkNotNullParameter(script, "$script");
                 // The null callback means the script's result is discarded.
                 this.webView.evaluateJavascript(script, null);
                 break;
@@ -31,18 +33,18 @@ public final class WebViewScriptTask implements Runnable {
             case 1: {
                 int flag = MainActivity.INIT_FLAG;
                 WebView webView = this.webView;
-                B1.e_2.e("$webView", webView);
+                Intrinsics.checkNotNullParameter(webView, "$webView");
                 String script = this.script;
-                B1.e_2.e("$script", script);
+                Intrinsics.checkNotNullParameter(script, "$script");
                 webView.evaluateJavascript(script, null);
                 break;
             }
             default: {
                 int flag = RustWebViewClient.INIT_FLAG;
                 WebView view = this.webView;
-                B1.e_2.e("$view", view);
+                Intrinsics.checkNotNullParameter(view, "$view");
                 String it = this.script;
-                B1.e_2.e("$it", it);
+                Intrinsics.checkNotNullParameter(it, "$it");
                 // Here the string field is treated as a URL, not as JavaScript.
                 view.loadUrl(it);
                 break;

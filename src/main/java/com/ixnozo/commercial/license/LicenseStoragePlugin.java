@@ -1,9 +1,5 @@
 package com.ixnozo.commercial.license;
 
-import B1.e_2;
-
-import I1.a_2;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
@@ -23,6 +19,9 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * The license string is encrypted with AES-GCM under a key held in the Android keystore. The
  * ciphertext and its IV are stored as Base64 in shared preferences.
@@ -37,13 +36,13 @@ public final class LicenseStoragePlugin extends Plugin {
 
     public LicenseStoragePlugin(Activity activity) {
         super(activity);
-        e_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     @Command
     public final void load(Invoke invoke) {
-        e_2.e("invoke", invoke);
+        Intrinsics.checkNotNullParameter(invoke, "invoke");
         try {
             SharedPreferences prefs = this.activity.getSharedPreferences(PREFERENCES_NAME, 0);
             String ciphertext = prefs.getString(PREFERENCE_KEY, null);
@@ -64,8 +63,8 @@ public final class LicenseStoragePlugin extends Plugin {
                     // A tag mismatch, for example data written under a key that was later
                     // replaced, throws and is reported by the catch.
                     byte[] plain = cipher.doFinal(Base64.decode(ciphertext, 2));
-                    e_2.d("doFinal(...)", plain);
-                    result.put("value", new String(plain, a_2.a));
+                    Intrinsics.checkNotNullExpressionValue(plain, "doFinal(...)");
+                    result.put("value", new String(plain, Charsets.UTF_8));
                     invoke.d(result);
                     return;
                 }
@@ -80,7 +79,7 @@ public final class LicenseStoragePlugin extends Plugin {
 
     @Command
     public final void store(Invoke invoke) {
-        e_2.e("invoke", invoke);
+        Intrinsics.checkNotNullParameter(invoke, "invoke");
         try {
             StoreLicenseMaterialArgs args = (StoreLicenseMaterialArgs) invoke.a(StoreLicenseMaterialArgs.class);
             KeyStore store = KeyStore.getInstance("AndroidKeyStore");
@@ -104,8 +103,8 @@ public final class LicenseStoragePlugin extends Plugin {
             // Mode 1 encrypts with no IV supplied, so the keystore picks a fresh random IV each
             // call. getIV reads that IV back.
             cipher.init(1, key);
-            byte[] plain = args.getValue().getBytes(a_2.a);
-            e_2.d("getBytes(...)", plain);
+            byte[] plain = args.getValue().getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(plain, "getBytes(...)");
             byte[] ciphertext = cipher.doFinal(plain);
             // The ciphertext and IV are written in one edit so they stay paired. apply() persists
             // asynchronously, so success is reported before the write reaches disk.

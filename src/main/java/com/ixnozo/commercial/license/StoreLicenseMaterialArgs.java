@@ -1,8 +1,8 @@
 package com.ixnozo.commercial.license;
 
-import B1.e_2;
-
 import app.tauri.annotation.InvokeArg;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @InvokeArg
 public final class StoreLicenseMaterialArgs {
@@ -18,7 +18,7 @@ public final class StoreLicenseMaterialArgs {
     }
 
     public final void setValue(String value) {
-        e_2.e("<set-?>", value);
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.value = value;
     }
 }
