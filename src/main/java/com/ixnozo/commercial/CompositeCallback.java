@@ -1,10 +1,11 @@
 package com.ixnozo.commercial;
 
-import J.r_2;
-import J.v0_2;
-import J.x0_2;
-
 import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Map;
 import java.util.Set;
@@ -13,19 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import c.a_2;
-import c.b_2;
-
 /**
- * The kind decides what a receives. Kind 0 means a map of permission results, and any other kind
- * means an activity result. For u, target is a MainActivity.
+ * The kind decides what onActivityResult receives. Kind 0 means a map of permission results,
+ * and any other kind means an activity result. For onApplyWindowInsets, target is a MainActivity.
  */
-public final class CompositeCallback implements r_2, b_2 {
+public final class CompositeCallback implements OnApplyWindowInsetsListener, ActivityResultCallback<Object> {
     public final int kind;
     public final Object target;
 
-    @Override // c.b_2
-    public final void a(Object value) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object value) {
         int kind = this.kind;
         RustWebChromeClient rustWebChromeClient = (RustWebChromeClient) this.target;
         switch (kind) {
@@ -52,7 +50,7 @@ public final class CompositeCallback implements r_2, b_2 {
                 return;
             }
             default: {
-                a_2 activityResult = (a_2) value;
+                ActivityResult activityResult = (ActivityResult) value;
                 int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 RustWebChromeClient.ActivityResultListener activityResultListener = rustWebChromeClient.activityResultListener;
@@ -66,15 +64,14 @@ public final class CompositeCallback implements r_2, b_2 {
     }
 
     // Reports the keyboard height above the navigation bar, in dp, to the page.
-    @Override // J.r_2
-    public final x0_2 u(View view, x0_2 insets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         try {
             MainActivity mainActivity = (MainActivity) this.target;
             int classInit = MainActivity.$r8$clinit;
             Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-            v0_2 insetsImpl = insets.a;
-            int imeBottom = insetsImpl.f(8).d;
-            int navigationBottom = insetsImpl.f(2).d;
+            int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+            int navigationBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             float density = mainActivity.getResources().getDisplayMetrics().density;
             // The difference is clamped so it never goes below 0.
             int overlap = imeBottom - navigationBottom;

@@ -12,9 +12,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import java.util.ArrayList;
+import androidx.activity.result.ActivityResult;
 
-import c.a_2;
+import java.util.ArrayList;
 
 /**
  * Shows the page's JavaScript dialogs, asks for the Android permissions behind its media requests
@@ -89,8 +89,8 @@ public class RustWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        activityResultListener = result -> filePathCallback.onReceiveValue(result.resultCode == Activity.RESULT_OK && result.data != null
-            ? MainActivity.urisOf(result.data).toArray(new Uri[0]) : null);
+        activityResultListener = result -> filePathCallback.onReceiveValue(result.getResultCode() == Activity.RESULT_OK && result.getData() != null
+            ? MainActivity.urisOf(result.getData()).toArray(new Uri[0]) : null);
         activity.startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST);
         return true;
     }
@@ -100,6 +100,6 @@ public class RustWebChromeClient extends WebChromeClient {
     }
 
     public interface ActivityResultListener {
-        void onActivityResult(a_2 result);
+        void onActivityResult(ActivityResult result);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnozo.commercial;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.tauri.plugin.Plugin;
 import app.tauri.plugin.PluginHandle;
@@ -12,23 +13,23 @@ import java.util.Collection;
  * Lifecycle observer whose callbacks each iterate the static plugin handle map; when no plugins
  * are registered, every callback does nothing.
  */
-public final class TauriLifecycleObserver implements androidx.lifecycle.f_2 {
+public final class TauriLifecycleObserver implements DefaultLifecycleObserver {
     @Override
-    public final void a(u_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             Plugin plugin = pluginHandle.a;
         }
     }
 
     @Override
-    public final void d(u_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             Plugin plugin = pluginHandle.a;
         }
     }
 
     @Override
-    public final void f(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             Plugin plugin = pluginHandle.a;
         }

@@ -3,16 +3,27 @@ package com.ixnozo.commercial;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Shows the RustWebView and owns the lifecycle: the native core and the plugins hear of each
  * step through their observers.
  */
-public abstract class WryActivity extends Activity implements u_2 {
-    private final f_2[] observers = {WryLifecycleObserver.INSTANCE, new TauriLifecycleObserver()};
+public abstract class WryActivity extends Activity implements LifecycleOwner {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public RustWebChromeClient chromeClient;
+
+    public WryActivity() {
+        lifecycleRegistry.addObserver(WryLifecycleObserver.INSTANCE);
+        lifecycleRegistry.addObserver(new TauriLifecycleObserver());
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     public boolean isEdgeToEdgeEnabled() {
         return true;
@@ -34,30 +45,30 @@ public abstract class WryActivity extends Activity implements u_2 {
             WindowInsetsHelper.fitDecorToSystemWindows(getWindow());
         }
         onWebViewCreate(webView);
-        for (f_2 observer : observers) observer.b(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        for (f_2 observer : observers) observer.e(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        for (f_2 observer : observers) observer.a(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        for (f_2 observer : observers) observer.d(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        for (f_2 observer : observers) observer.f(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 }
