@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import layout.ChildLayoutParams;
@@ -87,7 +86,6 @@ import viewcompat.ContentInfoWrapper;
 import viewcompat.ContentSource;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
-import viewcompat.ViewHelpers;
 import viewcompat.WindowInsetsModel;
 
 import webproxy.ProviderFactory;
@@ -421,7 +419,6 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
         boolean dismissible = swipeDismissBehavior.canSwipeDismissView(child);
         if (dismissible) {
-            WeakHashMap weakHashMap = ViewHelpers.animatorMap;
             boolean rtl = child.getLayoutDirection() == 1;
             int i = swipeDismissBehavior.swipeDirection;
             // Moves the view out by its full width. It moves left for direction 0 in right-to-left
@@ -481,7 +478,6 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewHelpers.animatorMap;
                     if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import results.CallbackRegistry;
 import results.PendingResult;
 import results.ResultCallback;
 
@@ -49,8 +48,6 @@ public final class ShareTask implements Runnable {
                 case 1: {
                     CallbackHost host = (CallbackHost) target;
                     ResultCallback handler = (ResultCallback) argument;
-                    // reading the field makes sure the registry class is initialized
-                    int registryState = CallbackRegistry.state;
                     host.dispatcher.dispatch(new PendingResult(handler, host));
                     return;
                 }

@@ -29,7 +29,6 @@ public final class ActivityActionTask implements Runnable {
         switch (this.action) {
             case 0: {
                 MainActivity activity = (MainActivity) this.context;
-                int flag = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handlePostedAction();
                 break;
@@ -42,13 +41,11 @@ public final class ActivityActionTask implements Runnable {
                     // every URI under the chosen tree prefix.
                     intent.addFlags(1);
                     intent.addFlags(128);
-                    int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择要发送的文件夹", "Choose a folder to send"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Request code 7204 tells the result handler which picker returned.
                     activity.startActivityForResult(chooser, 7204);
                 } catch (Exception e) {
-                    int flag = MainActivity.INIT_FLAG;
                     activity.reportPickFailure(PickerError.UNAVAILABLE, MainActivity.localize(activity.currentLanguage(), "无法打开文件夹选择器", "Could not open the folder picker."));
                 }
                 break;
@@ -61,14 +58,12 @@ public final class ActivityActionTask implements Runnable {
                     // Lets the user return several images in one pick.
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     intent.addFlags(1);
-                    int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择图片", "Choose images"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Each picker has its own request code (7201 to 7204), so the codes must stay
                     // distinct.
                     activity.startActivityForResult(chooser, 7201);
                 } catch (Exception e) {
-                    int flag = MainActivity.INIT_FLAG;
                     activity.reportPickFailure(PickerError.UNAVAILABLE, MainActivity.localize(activity.currentLanguage(), "无法打开相册，请检查系统相册或存储权限", "Could not open the photo picker. Check photo or storage permission."));
                 }
                 break;
@@ -82,12 +77,10 @@ public final class ActivityActionTask implements Runnable {
                     intent.addFlags(3);
                     intent.addFlags(64);
                     intent.addFlags(128);
-                    int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择接收目录", "Choose receive folder"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7203);
                 } catch (Exception e) {
-                    int flag = MainActivity.INIT_FLAG;
                     // On failure this picker finishes its flow with two nulls and a message,
                     // unlike the others, which report a PickerError.
                     activity.finishReceiveFolderPick(null, null, MainActivity.localize(activity.currentLanguage(), "无法打开目录选择器，请确认系统文件管理器可用", "Could not open the folder picker. Make sure a system file manager is available."));
@@ -104,12 +97,10 @@ public final class ActivityActionTask implements Runnable {
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     intent.addFlags(1);
-                    int flag = MainActivity.INIT_FLAG;
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择文件", "Choose files"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7202);
                 } catch (Exception e) {
-                    int flag = MainActivity.INIT_FLAG;
                     activity.reportPickFailure(PickerError.UNAVAILABLE, MainActivity.localize(activity.currentLanguage(), "无法打开文件管理器，请检查系统文件管理器或存储权限", "Could not open the file picker. Check file manager or storage permission."));
                 }
                 break;
@@ -138,7 +129,6 @@ public final class ActivityActionTask implements Runnable {
                 // Every unlisted action code lands here, so the context must be a
                 // KeepAliveService.
                 KeepAliveService service = (KeepAliveService) this.context;
-                int flag = KeepAliveService.INIT_FLAG;
                 try {
                     service.refreshKeepAlive();
                 } catch (Exception e) {

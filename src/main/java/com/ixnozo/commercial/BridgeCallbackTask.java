@@ -45,7 +45,6 @@ public final class BridgeCallbackTask implements Runnable {
                 break;
             default:
                 RustWebView view = (RustWebView) this.target;
-                int flag = RustWebView.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 String url = (String) this.argument;
                 Intrinsics.checkNotNullParameter(url, "$url");

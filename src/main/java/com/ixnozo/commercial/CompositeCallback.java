@@ -29,7 +29,6 @@ public final class CompositeCallback implements OnApplyWindowInsetsListener, Act
         switch (kind) {
             case 0: {
                 Map map = (Map) value;
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(map, "isGranted");
                 // A permission result that arrives with no listener set is dropped.
                 if (rustWebChromeClient.permissionListener != null) {
@@ -51,7 +50,6 @@ public final class CompositeCallback implements OnApplyWindowInsetsListener, Act
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) value;
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 RustWebChromeClient.ActivityResultListener activityResultListener = rustWebChromeClient.activityResultListener;
                 if (activityResultListener != null) {
@@ -68,7 +66,6 @@ public final class CompositeCallback implements OnApplyWindowInsetsListener, Act
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         try {
             MainActivity mainActivity = (MainActivity) this.target;
-            int classInit = MainActivity.$r8$clinit;
             Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
             int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
             int navigationBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;

@@ -10,7 +10,6 @@ public final class EvalResultCallback implements ValueCallback<String> {
 
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(String result) {
-        int classInit = RustWebView.$r8$clinit;
         RustWebView rustWebView = this.webView;
         Intrinsics.checkNotNullParameter(rustWebView, "this$0");
         String webViewId = rustWebView.webViewId;

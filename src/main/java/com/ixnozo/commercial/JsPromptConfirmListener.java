@@ -15,7 +15,6 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         JsPromptResult jsPromptResult = this.result;
         EditText editText = this.input;
-        int classInit = RustWebChromeClient.$r8$clinit;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
         String text = editText.getText().toString();

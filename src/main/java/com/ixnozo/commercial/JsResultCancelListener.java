@@ -19,7 +19,6 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
         JsResult jsResult = this.result;
         switch (kind) {
             case 0: {
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
@@ -27,7 +26,6 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
                 return;
             }
             case 1: {
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
@@ -37,7 +35,6 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
             default: {
                 // Kinds other than 0 and 1 need a JsPromptResult, or this cast throws.
                 JsPromptResult jsPromptResult = (JsPromptResult) jsResult;
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();

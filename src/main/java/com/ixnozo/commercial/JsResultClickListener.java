@@ -19,7 +19,6 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
         JsResult jsResult = this.result;
         switch (kind) {
             case 0: {
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 // Each path settles the JsResult exactly once. The page's dialog call stays
@@ -29,7 +28,6 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                 return;
             }
             case 1: {
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
@@ -37,7 +35,6 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                 return;
             }
             case 2: {
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
@@ -47,7 +44,6 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
             default: {
                 // This cast fails for any plain JsResult passed with a kind other than 0 to 2.
                 JsPromptResult jsPromptResult = (JsPromptResult) jsResult;
-                int classInit = RustWebChromeClient.$r8$clinit;
                 Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();

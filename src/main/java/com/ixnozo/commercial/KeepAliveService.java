@@ -17,7 +17,6 @@ import java.util.Locale;
  * partial wake lock with a timeout and renews it before it runs out.
  */
 public class KeepAliveService extends Service {
-    public static int INIT_FLAG;
     static final long REFRESH_MILLIS = 10 * 60 * 1000L;
     private static final String CHANNEL_ID = "keep-alive";
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -14,7 +14,6 @@ public final class KeepScreenOnTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        int flag = MainActivity.INIT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 128 is FLAG_KEEP_SCREEN_ON.
         if (!this.keepOn) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
  * and starts the chooser behind its file inputs; the activity hands the answers back.
  */
 public class RustWebChromeClient extends WebChromeClient {
-    public static int $r8$clinit;
     public static final int FILE_CHOOSER_REQUEST = 7301;
     public static final int PERMISSION_REQUEST = 7302;
     private final Activity activity;

@@ -7,8 +7,6 @@ import java.util.Map;
 
 /** The web view the native core drives; its loads run on the main thread. */
 public class RustWebView extends WebView {
-    public static int $r8$clinit;
-    public static int INIT_FLAG;
     public final String webViewId;
 
     public RustWebView(Context context, String webViewId) {

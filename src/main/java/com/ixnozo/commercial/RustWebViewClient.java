@@ -6,8 +6,6 @@ import android.webkit.WebViewClient;
 
 /** Keeps the page's navigations inside the web view. */
 public class RustWebViewClient extends WebViewClient {
-    public static int INIT_FLAG;
-
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         view.post(new WebViewScriptTask(view, request.getUrl().toString(), 2));

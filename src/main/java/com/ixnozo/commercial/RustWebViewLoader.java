@@ -17,14 +17,12 @@ public final class RustWebViewLoader implements Runnable {
         RustWebView rustWebView = this.webView;
         switch (kind) {
             case 0: {
-                int classInit = RustWebView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(rustWebView, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$url");
                 rustWebView.loadUrl(str);
                 return;
             }
             default: {
-                int classInit = RustWebView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(rustWebView, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$html");
                 // With a null encoding, loadData reads the data as URL-encoded, so a literal '#'

@@ -42,7 +42,6 @@ public abstract class TauriActivity extends WryActivity {
         // Superclass teardown runs first; the plugin map is static and is not cleared here, so it
         // outlives this activity instance.
         super.onDestroy();
-        PluginManager pluginManager = PluginManager.a;
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             pluginHandle.a.getClass();
         }
@@ -60,7 +59,6 @@ public abstract class TauriActivity extends WryActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        PluginManager pluginManager = PluginManager.a;
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) PluginManager.b.values()) {
             pluginHandle.a.getClass();
         }

@@ -23,7 +23,6 @@ public final class WebViewScriptTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int flag = MainActivity.INIT_FLAG;
                 String script = this.script;
                 Intrinsics.checkNotNullParameter(script, "$script");
                 // The null callback means the script's result is discarded.
@@ -31,7 +30,6 @@ public final class WebViewScriptTask implements Runnable {
                 break;
             }
             case 1: {
-                int flag = MainActivity.INIT_FLAG;
                 WebView webView = this.webView;
                 Intrinsics.checkNotNullParameter(webView, "$webView");
                 String script = this.script;
@@ -40,7 +38,6 @@ public final class WebViewScriptTask implements Runnable {
                 break;
             }
             default: {
-                int flag = RustWebViewClient.INIT_FLAG;
                 WebView view = this.webView;
                 Intrinsics.checkNotNullParameter(view, "$view");
                 String it = this.script;
