@@ -419,7 +419,7 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
         boolean dismissible = swipeDismissBehavior.canSwipeDismissView(child);
         if (dismissible) {
-            boolean rtl = child.getLayoutDirection() == 1;
+            boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int i = swipeDismissBehavior.swipeDirection;
             // Moves the view out by its full width. It moves left for direction 0 in right-to-left
             // layout or direction 1 in left-to-right, and right otherwise. A 300-pixel view with

@@ -39,8 +39,8 @@ public final class ActivityActionTask implements Runnable {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // Flag 1 grants read access to the returned URI; 128 extends that grant to
                     // every URI under the chosen tree prefix.
-                    intent.addFlags(1);
-                    intent.addFlags(128);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择要发送的文件夹", "Choose a folder to send"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Request code 7204 tells the result handler which picker returned.
@@ -57,7 +57,7 @@ public final class ActivityActionTask implements Runnable {
                     intent.setType("image/*");
                     // Lets the user return several images in one pick.
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择图片", "Choose images"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Each picker has its own request code (7201 to 7204), so the codes must stay
@@ -74,9 +74,9 @@ public final class ActivityActionTask implements Runnable {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // Flag 3 grants read and write access, and 64 makes the grant persistable
                     // beyond this result. Flag 128 covers the whole tree.
-                    intent.addFlags(3);
-                    intent.addFlags(64);
-                    intent.addFlags(128);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择接收目录", "Choose receive folder"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7203);
@@ -96,7 +96,7 @@ public final class ActivityActionTask implements Runnable {
                     // Any MIME type is accepted.
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, MainActivity.localize(activity.currentLanguage(), "选择文件", "Choose files"));
                     Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     activity.startActivityForResult(chooser, 7202);
@@ -120,7 +120,7 @@ public final class ActivityActionTask implements Runnable {
                     if (inputMethodManager != null) {
                         // Flag 1 is SHOW_IMPLICIT, meaning the request did not come from an
                         // explicit user action.
-                        inputMethodManager.showSoftInput(view, 1);
+                        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
                 break;

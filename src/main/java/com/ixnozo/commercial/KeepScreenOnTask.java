@@ -1,5 +1,7 @@
 package com.ixnozo.commercial;
 
+import android.view.WindowManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeepScreenOnTask implements Runnable {
@@ -18,11 +20,11 @@ public final class KeepScreenOnTask implements Runnable {
         // 128 is FLAG_KEEP_SCREEN_ON.
         if (!this.keepOn) {
             // Clearing the flag lets the screen time out normally again.
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             // Preparation finishes before the screen-on flag is added.
             activity.prepareKeepScreenOn();
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }
