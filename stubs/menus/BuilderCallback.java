@@ -6,5 +6,5 @@ import android.view.MenuItem;
 public interface BuilderCallback {
     void onMenuItemChanged(MenuModel menu);
 
-    boolean hasVisibleChildren(MenuModel subMenu, MenuItem menuItem);
+    boolean onMenuItemSelected(MenuModel subMenu, MenuItem menuItem);
 }

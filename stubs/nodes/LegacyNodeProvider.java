@@ -16,7 +16,7 @@ public class LegacyNodeProvider extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = holder.getHeaderView(virtualViewId);
+        NodeInfo node = holder.createAccessibilityNodeInfo(virtualViewId);
         return node == null ? null : node.info;
     }
 

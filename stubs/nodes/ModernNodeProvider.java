@@ -12,7 +12,7 @@ public class ModernNodeProvider extends LegacyNodeProvider {
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = holder.getItemView(focus);
+        NodeInfo node = holder.findFocus(focus);
         return node == null ? null : node.info;
     }
 }

@@ -7,7 +7,7 @@ import menus.MenuModel;
 
 /** Stand-in for androidx's menu item hover listener. */
 public interface HoverListener {
-    void dispatchDelayed(MenuModel menu, MenuItemModel menuItem);
+    void onItemHoverEnter(MenuModel menu, MenuItemModel menuItem);
 
-    void onMenuItemRemoved(MenuModel menu, MenuItem menuItem);
+    void onItemHoverExit(MenuModel menu, MenuItem menuItem);
 }

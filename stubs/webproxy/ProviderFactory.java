@@ -9,7 +9,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 public interface ProviderFactory {
     StaticsBoundaryInterface getStatics();
 
-    WebViewProviderBoundaryInterface createWebView2(RustWebView webView);
+    WebViewProviderBoundaryInterface createWebView(RustWebView webView);
 
-    String[] getSupportedFeatures2();
+    String[] getSupportedFeatures();
 }

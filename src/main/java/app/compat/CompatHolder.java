@@ -153,11 +153,11 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
         this.delegate = new TextViewFilter(textView);
     }
 
-    public NodeInfo getHeaderView(int adapterPosition) {
+    public NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo getItemView(int viewType) {
+    public NodeInfo findFocus(int focus) {
         return null;
     }
 
@@ -272,7 +272,7 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
     }
 
     @Override
-    public void dispatchDelayed(MenuModel menu, MenuItemModel menuItem) {
+    public void onItemHoverEnter(MenuModel menu, MenuItemModel menuItem) {
         ShownMenu nextMenu;
         CascadingPopup popup = (CascadingPopup) this.delegate;
         Handler handler = popup.handler;
@@ -292,7 +292,7 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
                 } else {
                     nextMenu = null;
                 }
-                // Posting with menu as the token lets onMenuItemRemoved cancel only this menu's
+                // Posting with menu as the token lets onItemHoverExit cancel only this menu's
                 // actions.
                 handler.postAtTime(new HoverRunnable(this, nextMenu, menuItem, menu), menu, curMills);
                 return;
@@ -342,7 +342,7 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
     }
 
     @Override
-    public boolean hasVisibleChildren(MenuModel subMenu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuModel subMenu, MenuItem menuItem) {
         ItemClickListener listener = ((ActionMenuView) this.delegate).mOnMenuItemClickListener;
         if (listener != null) {
             // Stops at the first menu provider that handles the selection.
@@ -356,7 +356,7 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
     }
 
     @Override
-    public void onMenuItemRemoved(MenuModel menu, MenuItem menuItem) {
+    public void onItemHoverExit(MenuModel menu, MenuItem menuItem) {
         ((CascadingPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -366,12 +366,12 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
     }
 
     @Override
-    public WebViewProviderBoundaryInterface createWebView2(RustWebView rustWebView) {
+    public WebViewProviderBoundaryInterface createWebView(RustWebView rustWebView) {
         return (WebViewProviderBoundaryInterface) BoundaryCasts.castTo(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(rustWebView));
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
     }
 
@@ -381,17 +381,17 @@ public class CompatHolder implements AnnotationLookup, ContentBuilder, ContentSo
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.delegate).getClip();
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) this.delegate).getSource();
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) this.delegate).getFlags();
     }
 

@@ -117,9 +117,9 @@ public class CompatHolderTest {
         builder.setLinkUri(Uri.parse("https://example.com/"));
         ContentInfoWrapper wrapper = builder.build();
         CompatHolder info = wrapper.holder;
-        assertSame(clip, info.getClip2());
-        assertEquals(2, info.getSource2());
-        assertEquals(1, info.getFlags2());
+        assertSame(clip, info.getClip());
+        assertEquals(2, info.getSource());
+        assertEquals(1, info.getFlags());
         assertEquals(Uri.parse("https://example.com/"), info.getContentInfo().getLinkUri());
         assertTrue(info.toString().startsWith("ContentInfoCompat{"));
     }
@@ -168,14 +168,14 @@ public class CompatHolderTest {
         popup.shownMenus.add(new ShownMenu(second));
         CompatHolder hover = new CompatHolder(0, popup);
 
-        hover.dispatchDelayed(first, new MenuItemModel());
-        hover.onMenuItemRemoved(first, null);
-        hover.dispatchDelayed(first, new MenuItemModel());
-        hover.dispatchDelayed(second, new MenuItemModel());
+        hover.onItemHoverEnter(first, new MenuItemModel());
+        hover.onItemHoverExit(first, null);
+        hover.onItemHoverEnter(first, new MenuItemModel());
+        hover.onItemHoverEnter(second, new MenuItemModel());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(first.closed || second.closed);
 
-        hover.dispatchDelayed(first, new MenuItemModel());
+        hover.onItemHoverEnter(first, new MenuItemModel());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertFalse(second.closed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -214,7 +214,7 @@ public class CompatHolderTest {
             }
         };
         CompatHolder builder = new CompatHolder(0, view);
-        assertFalse(builder.hasVisibleChildren(sub, null));
+        assertFalse(builder.onMenuItemSelected(sub, null));
         view.mMenuBuilderCallback = toolbar;
         view.mOnMenuItemClickListener = toolbar;
         builder.onMenuItemChanged(sub);
@@ -224,7 +224,7 @@ public class CompatHolderTest {
                 return handles;
             }));
         }
-        assertTrue(builder.hasVisibleChildren(sub, null));
+        assertTrue(builder.onMenuItemSelected(sub, null));
         assertEquals(List.of("closed true", "selected", "changed", "asked", "asked"), calls);
     }
 
@@ -263,8 +263,8 @@ public class CompatHolderTest {
             }
         });
         assertEquals(Uri.parse("https://example.com/policy"), factory.getStatics().getSafeBrowsingPrivacyPolicyUrl());
-        assertSame(provider.client, factory.createWebView2(new RustWebView(RuntimeEnvironment.getApplication(), "main")).getWebViewClient());
-        assertArrayEquals(features, factory.getSupportedFeatures2());
+        assertSame(provider.client, factory.createWebView(new RustWebView(RuntimeEnvironment.getApplication(), "main")).getWebViewClient());
+        assertArrayEquals(features, factory.getSupportedFeatures());
     }
 
     @Test
